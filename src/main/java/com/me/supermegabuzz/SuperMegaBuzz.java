@@ -2,6 +2,7 @@ package com.me.supermegabuzz;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
 import com.me.supermegabuzz.domain.Level;
 import com.me.supermegabuzz.domain.World;
@@ -41,6 +42,7 @@ public class SuperMegaBuzz extends Game {
 	PlayScreen playScreen;
 	
 	private Level selectedLevel;
+	private Color selectedCharacter;
 	private World selectedWorld;
 	private LevelProvider levelProvider;
 	private PersistService persistService;
@@ -178,6 +180,22 @@ public class SuperMegaBuzz extends Game {
 	 */
 	public Level getSelectedLevel(){
 		return this.selectedLevel;
+	}
+
+	/**
+	 * setter for the selected character, the colour the player is drawn in
+	 * @param selectedCharacter
+	 */
+	public void setSelectedCharacter(Color selectedCharacter) {
+		this.selectedCharacter = selectedCharacter;
+	}
+
+	/**
+	 * getter for selected character
+	 * @return
+	 */
+	public Color getSelectedCharacter() {
+		return this.selectedCharacter;
 	}
 
 	/**

@@ -3,17 +3,22 @@ package com.me.supermegabuzz.screens;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.me.supermegabuzz.SuperMegaBuzz;
 import com.me.supermegabuzz.domain.Level;
+import com.me.supermegabuzz.domain.World;
 import com.me.supermegabuzz.utils.PersistService;
 import com.me.supermegabuzz.utils.TextPacker;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -28,6 +33,8 @@ public class GameTest {
 
 	static LwjglApplication app;
 	static SuperMegaBuzz game;
+	/** the key that the game's input reports held, as if a player held it */
+	static volatile int heldKey = -1;
 
 	@BeforeClass
 	public static void startGame() throws Exception {
@@ -36,6 +43,10 @@ public class GameTest {
 		cfg.forceExit = false;
 		game = new SuperMegaBuzz();
 		app = new LwjglApplication(game, cfg);
+		Input input = Gdx.input;
+		Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class[] { Input.class },
+				(proxy, method, args) -> method.getName().equals("isKeyPressed") && args[0].equals(heldKey) ? true
+						: method.invoke(input, args));
 		until(() -> game.getScreen() instanceof SplashScreen);
 		until(() -> game.getScreen() instanceof MainMenuScreen);
 	}
@@ -64,31 +75,89 @@ public class GameTest {
 		assertTrue(done.await(10, TimeUnit.SECONDS));
 	}
 
-	static void click(String text) throws Exception {
-		run(() -> {
-			for (Actor actor : ((AbstractScreen) game.getScreen()).table.getChildren()) {
-				if (actor instanceof TextButton && ((TextButton) actor).getText().toString().startsWith(text)) {
-					((TextButton) actor).toggle();
-				}
+	static TextButton button(String text) {
+		for (Actor actor : ((AbstractScreen) game.getScreen()).table.getChildren()) {
+			if (actor instanceof TextButton && ((TextButton) actor).getText().toString().startsWith(text)) {
+				return (TextButton) actor;
 			}
-		});
+		}
+		throw new AssertionError("no button " + text);
+	}
+
+	static void click(String text) throws Exception {
+		run(button(text)::toggle);
+	}
+
+	static World firstWorld() {
+		return game.getLevelProvider().getAvailableWorlds().get(0);
 	}
 
 	static Level firstLevel() {
-		return game.getLevelProvider().getAvailableWorlds().get(0).getLevels().get(0);
+		return firstWorld().getLevels().get(0);
 	}
 
 	@Test
 	public void menuButtonsOpenTheirScreensAndBackReturns() throws Exception {
 		run(game::moveToMainMenuScreen);
-		String[] buttons = { "Options", "Credits" };
-		Class<?>[] screens = { OptionsScreen.class, CreditsScreen.class };
+		String[] buttons = { "Play", "Options", "Credits" };
+		Class<?>[] screens = { SelectWorldScreen.class, OptionsScreen.class, CreditsScreen.class };
 		for (int i = 0; i < buttons.length; i++) {
 			click(buttons[i]);
 			assertEquals(screens[i], game.getScreen().getClass());
 			click("Back");
 			assertTrue(game.getScreen() instanceof MainMenuScreen);
 		}
+	}
+
+	@Test
+	public void worldsLevelsAndCharactersLeadToPlayAndBack() throws Exception {
+		firstWorld().setCompleted(true);
+		firstLevel().setCompleted(true);
+		firstLevel().setBestTime(2.5f);
+		run(game::moveToSelectWorldScreen);
+		click("World 1 (completed)");
+		assertSame(firstWorld(), game.getSelectedWorld());
+		assertEquals("Level 1 - completed, best 2.5 s", button("Level 1 ").getText().toString());
+		click("Level 2 ");
+		assertEquals(1, game.getSelectedLevel().getLevelNumber());
+		click("Back");
+		assertTrue(game.getScreen() instanceof SelectLevelScreen);
+		click("Back");
+		assertTrue(game.getScreen() instanceof SelectWorldScreen);
+		click("World 1");
+		click("Level 2 ");
+		click("Blue Buzz");
+		assertEquals(Color.BLUE, game.getSelectedCharacter());
+		assertTrue(game.getScreen() instanceof PlayScreen);
+		heldKey = Keys.ESCAPE;
+		until(() -> game.getScreen() instanceof SelectLevelScreen);
+		heldKey = -1;
+	}
+
+	@Test
+	public void finishingALevelRecordsItAndPlaysTheNextOrShowsTheWorlds() throws Exception {
+		World world = firstWorld();
+		Level first = world.getLevels().get(0), second = world.getLevels().get(1);
+		first.setBestTime(0);
+		second.setBestTime(0.5f);
+		run(() -> {
+			game.setSelectedWorld(world);
+			game.setSelectedLevel(first);
+			game.setSelectedCharacter(Color.RED);
+			game.moveToPlayScreen();
+		});
+		heldKey = Keys.RIGHT;
+		until(() -> game.getSelectedLevel() == second);
+		assertTrue(first.isCompleted() && first.getBestTime() > 1);
+		until(() -> second.isCompleted());
+		assertEquals(0.5f, second.getBestTime(), 0);
+		run(() -> {
+			game.setSelectedLevel(world.getLevels().get(9));
+			game.moveToPlayScreen();
+		});
+		until(() -> game.getScreen() instanceof SelectWorldScreen);
+		heldKey = -1;
+		assertTrue(world.isCompleted());
 	}
 
 	@Test
