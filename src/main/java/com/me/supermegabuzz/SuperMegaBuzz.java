@@ -4,6 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.FPSLogger;
+import com.badlogic.gdx.net.Socket;
 import com.me.supermegabuzz.domain.Level;
 import com.me.supermegabuzz.domain.World;
 import com.me.supermegabuzz.screens.AbstractScreen;
@@ -43,6 +44,7 @@ public class SuperMegaBuzz extends Game {
 	
 	private Level selectedLevel;
 	private Color selectedCharacter;
+	private Socket link;
 	private World selectedWorld;
 	private LevelProvider levelProvider;
 	private PersistService persistService;
@@ -196,6 +198,22 @@ public class SuperMegaBuzz extends Game {
 	 */
 	public Color getSelectedCharacter() {
 		return this.selectedCharacter;
+	}
+
+	/**
+	 * setter for the link to the other player's game, null when not linked
+	 * @param link
+	 */
+	public void setLink(Socket link) {
+		this.link = link;
+	}
+
+	/**
+	 * getter for the link
+	 * @return
+	 */
+	public Socket getLink() {
+		return this.link;
 	}
 
 	/**

@@ -16,6 +16,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.me.supermegabuzz.SuperMegaBuzz;
 import com.me.supermegabuzz.domain.Level;
 import com.me.supermegabuzz.domain.World;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
 
 /**
  * Plays the selected level: the player, a box, runs right past the map's edge to finish it
@@ -25,13 +29,15 @@ public class PlayScreen extends AbstractScreen {
 	private static final float SIZE = 24, RUN = 300, JUMP = 400;
 	private final OrthographicCamera camera = new OrthographicCamera();
 	private final ShapeRenderer shapes = new ShapeRenderer();
-	private final Label hud;
+	final Label hud;
 	private World world;
 	private Level level;
 	private TiledMap map;
 	private OrthogonalTiledMapRenderer renderer;
 	private float mapWidth, x, y, speedX, speedY, time;
 	private boolean standing;
+	private BufferedReader rivalReader;
+	private String rival = "";
 
 	public PlayScreen(SuperMegaBuzz game) {
 		super(game);
@@ -49,6 +55,8 @@ public class PlayScreen extends AbstractScreen {
 		MapProperties properties = map.getProperties();
 		mapWidth = properties.get("width", Integer.class) * properties.get("tilewidth", Integer.class);
 		x = y = speedX = speedY = time = 0;
+		rivalReader = game.getLink() == null ? null
+				: new BufferedReader(new InputStreamReader(game.getLink().getInputStream()));
 	}
 
 	@Override
@@ -105,7 +113,14 @@ public class PlayScreen extends AbstractScreen {
 		shapes.setColor(game.getSelectedCharacter());
 		shapes.rect(x, y, SIZE, SIZE);
 		shapes.end();
-		hud.setText(String.format("%s  level %d  %.1f s", world.getWorldName(), level.getLevelNumber() + 1, time));
+		try {
+			while (rivalReader != null && rivalReader.ready()) {
+				rival = "Rival: " + rivalReader.readLine();
+			}
+		} catch (IOException e) {
+			rival = e.getMessage();
+		}
+		hud.setText(String.format("%s  level %d  %.1f s\n%s", world.getWorldName(), level.getLevelNumber() + 1, time, rival));
 		stage.act(delta);
 		stage.draw();
 	}
@@ -138,6 +153,10 @@ public class PlayScreen extends AbstractScreen {
 		level.setCompleted(true);
 		if (level.getBestTime() == 0 || time < level.getBestTime()) {
 			level.setBestTime(time);
+		}
+		if (game.getLink() != null) {
+			new PrintStream(game.getLink().getOutputStream(), true).printf("%s level %d: %.1f s\n",
+					world.getWorldName(), level.getLevelNumber() + 1, time);
 		}
 		if (world.isLastLevel(level)) {
 			world.setCompleted(true);

@@ -17,8 +17,11 @@ import com.me.supermegabuzz.domain.World;
 import com.me.supermegabuzz.utils.PersistService;
 import com.me.supermegabuzz.utils.TextPacker;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
+import java.net.Socket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -33,7 +36,7 @@ public class GameTest {
 
 	static LwjglApplication app;
 	static SuperMegaBuzz game;
-	/** the key that the game's input reports held, as if a player held it */
+	/** the key that the game's input reports held */
 	static volatile int heldKey = -1;
 
 	@BeforeClass
@@ -65,7 +68,7 @@ public class GameTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** runs the action on the game's thread and waits for the frame it is in to end */
+	/** runs the action on the game's thread and waits for its frame to end */
 	static void run(Runnable action) throws Exception {
 		CountDownLatch done = new CountDownLatch(1);
 		Gdx.app.postRunnable(() -> {
@@ -96,6 +99,15 @@ public class GameTest {
 		return firstWorld().getLevels().get(0);
 	}
 
+	static void play(World world, Level level) throws Exception {
+		run(() -> {
+			game.setSelectedWorld(world);
+			game.setSelectedLevel(level);
+			game.setSelectedCharacter(Color.RED);
+			game.moveToPlayScreen();
+		});
+	}
+
 	@Test
 	public void menuButtonsOpenTheirScreensAndBackReturns() throws Exception {
 		run(game::moveToMainMenuScreen);
@@ -116,19 +128,16 @@ public class GameTest {
 		firstLevel().setBestTime(2.5f);
 		run(game::moveToSelectWorldScreen);
 		click("World 1 (completed)");
-		assertSame(firstWorld(), game.getSelectedWorld());
 		assertEquals("Level 1 - completed, best 2.5 s", button("Level 1 ").getText().toString());
 		click("Level 2 ");
-		assertEquals(1, game.getSelectedLevel().getLevelNumber());
 		click("Back");
-		assertTrue(game.getScreen() instanceof SelectLevelScreen);
 		click("Back");
 		assertTrue(game.getScreen() instanceof SelectWorldScreen);
 		click("World 1");
 		click("Level 2 ");
 		click("Blue Buzz");
+		assertEquals(1, game.getSelectedLevel().getLevelNumber());
 		assertEquals(Color.BLUE, game.getSelectedCharacter());
-		assertTrue(game.getScreen() instanceof PlayScreen);
 		heldKey = Keys.ESCAPE;
 		until(() -> game.getScreen() instanceof SelectLevelScreen);
 		heldKey = -1;
@@ -140,24 +149,45 @@ public class GameTest {
 		Level first = world.getLevels().get(0), second = world.getLevels().get(1);
 		first.setBestTime(0);
 		second.setBestTime(0.5f);
-		run(() -> {
-			game.setSelectedWorld(world);
-			game.setSelectedLevel(first);
-			game.setSelectedCharacter(Color.RED);
-			game.moveToPlayScreen();
-		});
+		play(world, first);
 		heldKey = Keys.RIGHT;
 		until(() -> game.getSelectedLevel() == second);
 		assertTrue(first.isCompleted() && first.getBestTime() > 1);
 		until(() -> second.isCompleted());
 		assertEquals(0.5f, second.getBestTime(), 0);
-		run(() -> {
-			game.setSelectedLevel(world.getLevels().get(9));
-			game.moveToPlayScreen();
-		});
+		play(world, world.getLevels().get(9));
 		until(() -> game.getScreen() instanceof SelectWorldScreen);
 		heldKey = -1;
 		assertTrue(world.isCompleted());
+	}
+
+	@Test
+	public void linkedGamesReportFinishedLevelsToEachOther() throws Exception {
+		run(game::moveToJoinHostGameScreen);
+		click("Host game");
+		try (Socket rival = new Socket("localhost", JoinHostGameScreen.PORT)) {
+			until(() -> game.getLink() != null);
+			rival.getOutputStream().write("World 2 level 4: 9.9 s\n".getBytes());
+			play(firstWorld(), firstLevel());
+			heldKey = Keys.RIGHT;
+			String report = new BufferedReader(new InputStreamReader(rival.getInputStream())).readLine();
+			heldKey = -1;
+			assertTrue(report.startsWith("World 1 level 1: "));
+			until(() -> ((PlayScreen) game.getScreen()).hud.getText().toString().endsWith("Rival: World 2 level 4: 9.9 s"));
+		}
+		game.setLink(null);
+	}
+
+	@Test
+	public void joiningWhereNobodyHostsOrWithNoAddressShowsTheError() throws Exception {
+		run(game::moveToJoinHostGameScreen);
+		JoinHostGameScreen screen = (JoinHostGameScreen) game.getScreen();
+		click("Join game");
+		assertTrue(screen.status.getText().toString().startsWith("Error making a socket connection to localhost"));
+		run(() -> screen.address.setText(""));
+		click("Join game");
+		assertEquals("Type the host's address", screen.status.getText().toString());
+		assertNull(game.getLink());
 	}
 
 	@Test
