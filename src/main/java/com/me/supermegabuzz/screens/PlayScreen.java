@@ -94,9 +94,10 @@ public class PlayScreen extends AbstractScreen {
 			speedX = 0;
 		}
 		y += speedY * delta;
-		standing = blocked() && speedY < 0;
+		standing = false;
 		if (blocked()) {
 			y -= speedY * delta;
+			standing = speedY < 0;
 			speedY = 0;
 		}
 		if (x > mapWidth) {
