@@ -124,6 +124,9 @@ public class SuperMegaBuzz extends Game {
 		joinHostGameScreen.dispose();
 		optionsScreen.dispose();
 		creditsScreen.dispose();
+		selectWorldScreen.dispose();
+		selectCharacterScreen.dispose();
+		playScreen.dispose();
 		Gdx.app.log(LOG, "Disposing game");
 	}
 

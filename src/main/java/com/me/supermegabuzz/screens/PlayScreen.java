@@ -66,6 +66,12 @@ public class PlayScreen extends AbstractScreen {
 	}
 
 	@Override
+	public void dispose() {
+		super.dispose();
+		shapes.dispose();
+	}
+
+	@Override
 	public void resize(int width, int height) {
 		super.resize(width, height);
 		camera.setToOrtho(false, width, height);
